@@ -1,0 +1,36 @@
+package com.ixmerex.fjiukuaijiu;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.ixmerex.fjiukuaijiu.model.GoodsItem;
+import com.ixmerex.fjiukuaijiu.util.AnimUtil;
+
+/**
+ * Opens the tapped goods item in WebViewActivity. Every row, the header included, must be a
+ * GoodsItem.
+ */
+class GoodsFragmentItemClickListener implements OnItemClickListener {
+	final GoodsFragment fragment;
+
+	GoodsFragmentItemClickListener(GoodsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+		GoodsItem item = (GoodsItem) parent.getItemAtPosition(i);
+		Intent intent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
+		intent.putExtra("type", 1);
+		intent.putExtra("title", item.getTitle());
+		intent.putExtra("id", item.getNumIid());
+		intent.putExtra("url", "http://cloud.deals-service.example/goto/item.php?app_id=YOUR_APP_ID&sche=fen_nine_anzhong&app_channel=Android&id="
+				+ item.getNumIid());
+		AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
+		this.fragment.startActivity(intent);
+		// Fragments have no overridePendingTransition, so it is called on the host activity right
+		// after startActivity.
+		this.fragment.getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+	}
+}
