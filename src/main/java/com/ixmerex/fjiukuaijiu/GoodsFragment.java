@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Goods grid for one category tab. The first cell is always a header item built from remote config
  * values.
  */
-public class GoodsFragment extends Fragment implements PullToRefreshBase.f<GridView> {
+public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<GridView> {
 
     private ProgressBar progressBar;
     /**
@@ -107,10 +107,10 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.f<GridV
         loadTask.execute(url);
 
         gridView.setVisibility(View.VISIBLE);
-        gridView.a(adapter);
-		gridView.a(this);
-        gridView.a(new GoodsFragmentItemClickListener(this));
-		gridView.a(new GoodsFragmentScrollListener(this));
+        gridView.setAdapter(adapter);
+		gridView.setOnRefreshListener(this);
+        gridView.setOnItemClickListener(new GoodsFragmentItemClickListener(this));
+		gridView.setOnScrollListener(new GoodsFragmentScrollListener(this));
 
     	return rootView;
     }
@@ -232,7 +232,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.f<GridV
 	 * Ignores the request before the first load exists or while one is still running. Otherwise it
 	 * reloads the same URL from the start.
 	 */
-	public void a(PullToRefreshBase<GridView> refreshView2) {
+	public void onRefresh(PullToRefreshBase<GridView> refreshView2) {
 		if (loadTask == null
 				|| loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			return;
@@ -263,14 +263,14 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.f<GridV
 
 		protected void showResult(List<GoodsItem> result) {
 			progressBar.setVisibility(View.GONE);
-			gridView.m();
+			gridView.onRefreshComplete();
 
 			// A null result (no network, IO error, empty body) keeps the current list and scroll
 			// position.
 			if (result != null) {
 				items = result;
 				adapter.notifyDataSetInvalidated();
-				((GridView) gridView.n).setSelection(0);
+				((GridView) gridView.refreshableView).setSelection(0);
 				backTopButton.setVisibility(View.GONE);
 			}
 			super.onPostExecute(result);
@@ -339,6 +339,6 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.f<GridV
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onLoadMore(PullToRefreshBase<GridView> refreshView) {
 	}
 }

@@ -15,7 +15,7 @@ class GoodsFragmentBackTopListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		((GridView) this.fragment.gridView.n).setSelection(0);
+		((GridView) this.fragment.gridView.refreshableView).setSelection(0);
 		this.fragment.backTopButton.setVisibility(View.GONE);
 	}
 }

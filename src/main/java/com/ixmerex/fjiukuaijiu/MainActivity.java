@@ -464,7 +464,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 						hasPromo = false;
 					} else {
 						promoItem = new GoodsItem();
-						promoItem.setId(MobclickAgent.getConfigParams(
+						promoItem.setNumIid(MobclickAgent.getConfigParams(
 								getApplicationContext(), "num_id"));
 						promoItem.setDiscount(MobclickAgent.getConfigParams(
 								getApplicationContext(), "discount"));
@@ -476,7 +476,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 								getApplicationContext(), "picture"));
 						promoItem.setTitle(MobclickAgent.getConfigParams(
 								getApplicationContext(), "title"));
-						promoItem.setLoveNumber("2");
+						promoItem.setTotalLoveNumber("2");
 						hasPromo = true;
 					}
 				} catch (IOException e) {
@@ -505,7 +505,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 									.getJSONObject(i);
 							if (null != itemJson) {
 								GoodsItem item = new GoodsItem();
-								item.setId(itemJson
+								item.setNumIid(itemJson
 										.getString("num_iid"));
 								item.setTitle(itemJson
 										.getString("title"));
@@ -520,10 +520,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 								item
 										.setStartDiscount(itemJson
 												.getString("start_discount"));
-								item.setOnSale(itemJson
+								item.setIsOnsale(itemJson
 										.getString("is_onsale"));
 								item
-										.setLoveNumber(itemJson
+										.setTotalLoveNumber(itemJson
 												.getString("total_love_number"));
 								result.add(item);
 							}
@@ -785,11 +785,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 			// as 646. The love number must parse as an integer or Integer.valueOf throws
 			// NumberFormatException while the row is bound.
 			holder.leftLove.setText(""
-					+ (15 + Integer.valueOf(leftItem.getLoveNumber())) * 38);
+					+ (15 + Integer.valueOf(leftItem.getTotalLoveNumber())) * 38);
 			ImageLoader.getInstance().displayImage((leftItem.getPicUrl()+"_310x310.jpg"), holder.leftImage);
 			holder.leftSimilar
 					.setOnClickListener(new SimilarClickListener(
-							leftItem.getId(), leftItem
+							leftItem.getNumIid(), leftItem
 									.getPicUrl(), leftItem.getNowPrice()));
 
 			// 第二个格子的数据
@@ -810,12 +810,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 				holder.rightOrigin.setText("￥"
 						+ rightItem.getOriginPrice());
 				holder.rightLove.setText(""
-						+ (15 + Integer.valueOf(rightItem.getLoveNumber()))
+						+ (15 + Integer.valueOf(rightItem.getTotalLoveNumber()))
 						* 38);
 				ImageLoader.getInstance().displayImage((rightItem.getPicUrl()+"_310x310.jpg"),
 						 holder.rightImage);
 				holder.rightSimilar.setOnClickListener(new SimilarClickListener(
-								rightItem.getId(), rightItem
+								rightItem.getNumIid(), rightItem
 										.getPicUrl(), rightItem.getNowPrice()));
 			} else {
 				holder.rightRoot.setVisibility(View.INVISIBLE);
@@ -840,11 +840,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 				Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
 				intent.putExtra("type", 1);
 				intent.putExtra("title", this.item.getTitle());
-				intent.putExtra("id", this.item.getId());
+				intent.putExtra("id", this.item.getNumIid());
 				intent.putExtra(
 						"url",
 						"http://cloud.vendor-three.example/goto/item.php?app_id=YOUR_APP_ID&sche=fen_nine_anzhong&app_channel=Android&id="
-								+ this.item.getId());
+								+ this.item.getNumIid());
 
 				AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
 				startActivity(intent);

@@ -15,7 +15,7 @@ class MainActivity2BackTopListener implements OnClickListener {
 	 * Jumps to the first row and hides the button until scrolling settles deep again.
 	 */
 	public void onClick(View view) {
-		((GridView) this.activity.gridView.n).setSelection(0);
+		((GridView) this.activity.gridView.refreshableView).setSelection(0);
 		this.activity.backTopButton.setVisibility(View.GONE);
 	}
 }

@@ -15,7 +15,7 @@ class PinPaiBackTopListener implements OnClickListener {
 	 * Jumps to the first row and hides the button until scrolling settles deep again.
 	 */
 	public void onClick(View view) {
-		((ListView) this.activity.listView.n).setSelection(0);
+		((ListView) this.activity.listView.refreshableView).setSelection(0);
 		this.activity.backTopButton.setVisibility(View.GONE);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.ixmerex.fjiukuaijiu.view.PullToRefreshBase;
 
-class PinPaiRefreshListener implements PullToRefreshBase.f<ListView> {
+class PinPaiRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final PinPaiActivity activity;
 
 	PinPaiRefreshListener(PinPaiActivity activity) {
@@ -16,7 +16,7 @@ class PinPaiRefreshListener implements PullToRefreshBase.f<ListView> {
 	 * Ignored before the first load exists or while one runs. An AsyncTask runs only once, so each
 	 * refresh builds a new one.
 	 */
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (this.activity.loadTask == null || this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			return;
 		}
@@ -26,6 +26,6 @@ class PinPaiRefreshListener implements PullToRefreshBase.f<ListView> {
 				.execute(new String[]{"http://discount.brand-feed.example/lws/view/zhe_800brand/brandtitle.php?app_id=YOUR_APP_ID&sche=fen_nine_anzhong&app_channel=Android"});
 	}
 
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
 	}
 }

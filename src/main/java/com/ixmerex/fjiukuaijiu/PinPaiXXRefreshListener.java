@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.ixmerex.fjiukuaijiu.view.PullToRefreshBase;
 
-class PinPaiXXRefreshListener implements PullToRefreshBase.f<ListView> {
+class PinPaiXXRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final PinPaiXXActivity activity;
 
 	PinPaiXXRefreshListener(PinPaiXXActivity activity) {
@@ -16,7 +16,7 @@ class PinPaiXXRefreshListener implements PullToRefreshBase.f<ListView> {
 	 * Same guard as the brand list. The URL carries brandId, so the list reloads the brand this
 	 * screen was opened for.
 	 */
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (this.activity.loadTask == null || this.activity.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			return;
 		}
@@ -27,6 +27,6 @@ class PinPaiXXRefreshListener implements PullToRefreshBase.f<ListView> {
 						+ this.activity.brandId});
 	}
 
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
 	}
 }
