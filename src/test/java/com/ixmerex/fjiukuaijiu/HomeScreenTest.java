@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView.OnScrollListener;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -80,6 +81,7 @@ public class HomeScreenTest {
 		Object before = adapter().getItem(2);
 		Screens.pull(main.listView);
 		Screens.waitFor(() -> main.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+		assertEquals(View.GONE, pullHeader().getVisibility());
 		assertEquals(11, rows());
 		assertSame(before, adapter().getItem(2));
 	}
@@ -94,7 +96,7 @@ public class HomeScreenTest {
 		View row = adapter().getView(2, null, main.listView.refreshableView);
 		assertEquals("【2.0折】补水面膜 10片", text(row, R.id.title));
 		assertEquals(R.drawable.beauty_home_btn,
-				shadowOf(((android.widget.ImageView) main.findViewById(R.id.image_left)).getDrawable()).getCreatedFromResId());
+				shadowOf(((ImageView) main.findViewById(R.id.image_left)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
