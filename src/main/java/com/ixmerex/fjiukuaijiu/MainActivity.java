@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 	 */
 	private void initBanner() {
 		// The timer is started only while bannerTimer is null, firing immediately and then every
-		// 5000 ms.
+		// 5000 ms until onDestroy cancels it.
 		if (bannerTimer == null) {
 			bannerTimer = new BannerTask(this);
 			new Timer().schedule(bannerTimer, 0, 5000);
@@ -695,6 +695,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The banner timer would otherwise keep firing and holding this screen.
+		bannerTimer.cancel();
 	}
 
 	/**

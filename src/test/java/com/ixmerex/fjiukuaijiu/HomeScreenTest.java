@@ -111,6 +111,11 @@ public class HomeScreenTest {
 		main.focusGallery.performItemClick(null, now, now);
 		Intent page = Screens.nextStarted();
 		assertEquals(main.banners.get(now % 3).getUrl(), page.getStringExtra("url"));
+		// Once the screen is destroyed, its timer, which fires every 5 s, moves no banner.
+		tab.getLocalActivityManager().dispatchDestroy(true);
+		main.handler.removeMessages(0);
+		Thread.sleep(5200);
+		assertFalse(main.handler.hasMessages(0));
 	}
 
 	@Test
