@@ -2,7 +2,6 @@ package com.ixmerex.fjiukuaijiu;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ListView;
 
 /**
  * Jumps to the first row and hides the back-top and open buttons until scrolling settles deep
@@ -16,7 +15,7 @@ class BackTopClickListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		((ListView) this.activity.listView.refreshableView).setSelection(0);
+		this.activity.listView.refreshableView.setSelection(0);
 		this.activity.backTopButton.setVisibility(View.GONE);
 		this.activity.openButton.setVisibility(View.GONE);
 	}

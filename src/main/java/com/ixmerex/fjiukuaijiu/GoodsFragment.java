@@ -270,7 +270,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 			if (result != null) {
 				items = result;
 				adapter.notifyDataSetInvalidated();
-				((GridView) gridView.refreshableView).setSelection(0);
+				gridView.refreshableView.setSelection(0);
 				backTopButton.setVisibility(View.GONE);
 			}
 			super.onPostExecute(result);

@@ -2,7 +2,6 @@ package com.ixmerex.fjiukuaijiu;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.GridView;
 
 /**
  * Jumps to the first row and hides the button until scrolling settles deep again.
@@ -15,7 +14,7 @@ class GoodsFragmentBackTopListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		((GridView) this.fragment.gridView.refreshableView).setSelection(0);
+		this.fragment.gridView.refreshableView.setSelection(0);
 		this.fragment.backTopButton.setVisibility(View.GONE);
 	}
 }

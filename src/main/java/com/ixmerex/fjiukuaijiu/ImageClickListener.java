@@ -2,7 +2,6 @@ package com.ixmerex.fjiukuaijiu;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ListView;
 
 /**
  * A tap on the title image returns the home list to its first row.
@@ -15,6 +14,6 @@ class ImageClickListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		((ListView) this.activity.listView.refreshableView).setSelection(0);
+		this.activity.listView.refreshableView.setSelection(0);
 	}
 }

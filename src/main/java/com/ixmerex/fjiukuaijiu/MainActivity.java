@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 		// The banner view with the gallery and the eight buttons becomes the list's header, above
 		// the goods rows.
 		btn8.setOnClickListener(this);
-		((ListView) this.listView.refreshableView).addHeaderView(bannerView);
+		this.listView.refreshableView.addHeaderView(bannerView);
 	}
 
 	/**
@@ -441,7 +441,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 			if (null != list) {
 				goods = list;
 				goodsAdapter.notifyDataSetInvalidated();
-				((ListView) listView.refreshableView).setSelection(0);
+				listView.refreshableView.setSelection(0);
 				backTopButton.setVisibility(View.GONE);
 				openButton.setVisibility(View.GONE);
 			}
@@ -774,7 +774,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// 第一个格子的数据
-			GoodsItem leftItem = (GoodsItem) goods.get(2 * position);// 第n组的第一个商品数据
+			GoodsItem leftItem = goods.get(2 * position);// 第n组的第一个商品数据
 			// Row n shows goods 2n and 2n+1; the left cell always exists because getCount never
 			// reports a row past the last item.
 			holder.leftRoot.setOnClickListener(new ItemClickListener(
@@ -804,7 +804,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 				// A recycled row may come from a full row, so the right cell is made visible here
 				// and hidden in the else branch on every bind.
 				holder.rightRoot.setVisibility(View.VISIBLE);
-				GoodsItem rightItem = (GoodsItem) goods.get(2 * position + 1);
+				GoodsItem rightItem = goods.get(2 * position + 1);
 				holder.rightRoot.setOnClickListener(new ItemClickListener(
 						rightItem));
 				holder.rightTitle.setText("【" + rightItem.getDiscount()

@@ -2,7 +2,6 @@ package com.ixmerex.fjiukuaijiu;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.GridView;
 
 class MainActivity2BackTopListener implements OnClickListener {
 	final MainActivity2 activity;
@@ -15,7 +14,7 @@ class MainActivity2BackTopListener implements OnClickListener {
 	 * Jumps to the first row and hides the button until scrolling settles deep again.
 	 */
 	public void onClick(View view) {
-		((GridView) this.activity.gridView.refreshableView).setSelection(0);
+		this.activity.gridView.refreshableView.setSelection(0);
 		this.activity.backTopButton.setVisibility(View.GONE);
 	}
 }

@@ -2,7 +2,6 @@ package com.ixmerex.fjiukuaijiu;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ListView;
 
 class PinPaiBackTopListener implements OnClickListener {
 	final PinPaiActivity activity;
@@ -15,7 +14,7 @@ class PinPaiBackTopListener implements OnClickListener {
 	 * Jumps to the first row and hides the button until scrolling settles deep again.
 	 */
 	public void onClick(View view) {
-		((ListView) this.activity.listView.refreshableView).setSelection(0);
+		this.activity.listView.refreshableView.setSelection(0);
 		this.activity.backTopButton.setVisibility(View.GONE);
 	}
 }
