@@ -1,6 +1,7 @@
 package com.ixmerex.fjiukuaijiu;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -155,9 +156,8 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 			// Discount "8.5" and title "Shoes" render as 【8.5折】Shoes.
 			holder.titleView.setText("【" + item.getDiscount() + "折】" + item.getTitle());
 			holder.nowPriceView.setText("￥" + item.getNowPrice());
-			// 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
-			// setFlags replaces the paint's other flags.
-			holder.originPriceView.getPaint().setFlags(16);
+			// Strikes through the original price. setFlags replaces the paint's other flags.
+			holder.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.originPriceView.setText("￥" + item.getOriginPrice());
 			
 			// total_love_number must parse as an int, otherwise getView throws
