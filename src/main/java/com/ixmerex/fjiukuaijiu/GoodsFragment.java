@@ -104,8 +104,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
         
         // An AsyncTask can execute only once, so every load creates a fresh instance.
         loadTask = new LoadGoodsTask();
-        String url = buildRequestUrl();
-        loadTask.execute(url);
+        loadTask.execute(buildRequestUrl());
 
         gridView.setVisibility(View.VISIBLE);
         gridView.setAdapter(adapter);
@@ -239,8 +238,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 		}
 		
 		loadTask = new LoadGoodsTask();
-		String url = buildRequestUrl();
-		loadTask.execute(url);
+		loadTask.execute(buildRequestUrl());
 	}
 
 	class LoadGoodsTask extends AsyncTask<String, Void, List<GoodsItem>> {

@@ -103,8 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 		// after onCreate returns, when the list below is fully set up.
 		goodsAdapter = new GoodsAdapter();
 		loadGoodsTask = new LoadGoodsTask();
-		String url = buildListUrl();
-		loadGoodsTask.execute(new String[] { url });
+		loadGoodsTask.execute(new String[] { buildListUrl() });
 		listView.setLoadingDrawable(getResources().getDrawable(R.drawable.nloading));
 		listView.setAdapter(goodsAdapter);
 		listView.setOnRefreshListener(this);
@@ -135,7 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 		// changes to the new category.
 		if (loadGoodsTask != null
 				&& loadGoodsTask.getStatus() != AsyncTask.Status.RUNNING) {
-			loadGoodsTask = new MainActivity.LoadGoodsTask();
+			loadGoodsTask = new LoadGoodsTask();
 			loadGoodsTask.execute(new String[] { buildListUrl() });
 		}
 		// Indices outside 0..11 leave the icon unchanged. The index still selects from
@@ -221,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 		focusGallery.setAdapter(this.bannerAdapter);
 		focusGallery.setOnItemSelectedListener(new BannerSelectedListener(this));
 		focusGallery.setOnItemClickListener(new MainItemClickListener(this));
-		new MainActivity.LoadBannerTask()
+		new LoadBannerTask()
 				.execute(new String[] { "http://cloud.vendor-one.example/yunying/spzt.php?id=9&app_id=YOUR_APP_ID&sche=fen_nine_anzhong&app_channel=Android" });
 		// 初始化八个按钮
 		ImageView btn1 = (ImageView) bannerView.findViewById(R.id.btn1);

@@ -1,6 +1,7 @@
 package com.ixmerex.fjiukuaijiu;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
@@ -17,20 +18,19 @@ class MainItemClickListener implements OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int bannerLen = activity.banners.size();
 		// Clicks are ignored while no banners are loaded, which also keeps the modulo below from
 		// dividing by zero. With 3 banners, id 7 opens banner 1.
 		if (bannerLen != 0) {
 			// the banner gallery repeats its items, so the id wraps around the list
 			BannerItem banner = activity.banners.get((int) id % bannerLen);
-			String url = banner.getUrl();
 
 			Intent webViewIntent = new Intent();
-			webViewIntent.putExtra("url", url);
+			webViewIntent.putExtra("url", banner.getUrl());
 			webViewIntent.putExtra("title", banner.getTitle());
 			webViewIntent.putExtra("type", 1);
-			webViewIntent.setClass(activity, com.ixmerex.fjiukuaijiu.WebViewActivity.class);
+			webViewIntent.setClass(activity, WebViewActivity.class);
 			AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
 			activity.startActivity(webViewIntent);
 		}
