@@ -133,9 +133,8 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 		}
 
 		@Override
-		public View getView(int index, View paramView, ViewGroup parent) {
+		public View getView(int index, View view, ViewGroup parent) {
 			GoodsViewHolder holder = null;
-			View view = paramView;
 			if (view == null) {
 				view = getActivity().getLayoutInflater().inflate(
 						R.layout.zhuye_item, null);
@@ -148,7 +147,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 				holder.loveNumView = (TextView) view.findViewById(R.id.love_num);
 				view.setTag(holder);
 			} else {
-				holder = (GoodsViewHolder) paramView.getTag();
+				holder = (GoodsViewHolder) view.getTag();
 			}
 
 			GoodsItem item = items.get(index);
@@ -174,7 +173,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
                     holder.imageView);
 
 			// Built on every bind because views are recycled and must point at the item now shown.
-			holder.similarButton.setOnClickListener(new GoodsShareClickListener(item.getNumIid(),
+			holder.similarButton.setOnClickListener(new SimilarClickListener(item.getNumIid(),
 					item.getPicUrl(), item.getNowPrice()));
 
 			return view;
@@ -190,17 +189,17 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 			TextView labelView;
 		}
 
-		class GoodsShareClickListener implements View.OnClickListener {
+		class SimilarClickListener implements View.OnClickListener {
 			private String imageUrl, price;
 			private String itemId;
 
-			public GoodsShareClickListener(String id, String url2, String price2) {
-				itemId = id;
-				imageUrl = url2;
-				price = price2;
+			public SimilarClickListener(String itemId, String imageUrl, String price) {
+				this.itemId = itemId;
+				this.imageUrl = imageUrl;
+				this.price = price;
 			}
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), XiangSiActivity.class);
 				intent.putExtra("jiage", price);
 				intent.putExtra("image", imageUrl);
@@ -231,7 +230,7 @@ public class GoodsFragment extends Fragment implements PullToRefreshBase.OnRefre
 	 * Ignores the request before the first load exists or while one is still running. Otherwise it
 	 * reloads the same URL from the start.
 	 */
-	public void onRefresh(PullToRefreshBase<GridView> refreshView2) {
+	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 		if (loadTask == null
 				|| loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			return;

@@ -281,12 +281,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Pull
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// 确定内容
-			int citySize = banners.size();
+			int bannerLen = banners.size();
 			BannerItem bannerItem = null;
-			if (citySize != 0) {
+			if (bannerLen != 0) {
 				// Same wrapping as getItem; with no banners the view is returned without setting
 				// an image.
-				int index = position % citySize;
+				int index = position % bannerLen;
 				bannerItem = banners.get(index);
 			}
 
