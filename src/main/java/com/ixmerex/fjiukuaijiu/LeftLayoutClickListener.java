@@ -14,6 +14,6 @@ class LeftLayoutClickListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		TabMainActivity.tabView.setVisibility(View.VISIBLE);
+		TabMainActivity.categoryPanel.setVisibility(View.VISIBLE);
 	}
 }

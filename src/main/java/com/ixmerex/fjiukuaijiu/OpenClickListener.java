@@ -14,6 +14,6 @@ class OpenClickListener implements OnClickListener {
 	}
 
 	public void onClick(View view) {
-		TabMainActivity.tabView.setVisibility(View.VISIBLE);
+		TabMainActivity.categoryPanel.setVisibility(View.VISIBLE);
 	}
 }

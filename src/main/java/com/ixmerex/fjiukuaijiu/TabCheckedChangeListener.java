@@ -5,7 +5,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TabHost;
 
 /**
- * Switches tabs by tag. tabView stays enabled only on the home tab, and every other button
+ * Switches tabs by tag. categoryPanel stays enabled only on the home tab, and every other button
  * disables it. Unknown ids change nothing.
  */
 class TabCheckedChangeListener implements OnCheckedChangeListener {
@@ -22,23 +22,23 @@ class TabCheckedChangeListener implements OnCheckedChangeListener {
 		default:
 			break;
 		case R.id.radio_button0:
-			TabMainActivity.tabView.setEnabled(true);
+			TabMainActivity.categoryPanel.setEnabled(true);
 			this.tabHost.setCurrentTabByTag("TS_HOME");
 			break;
 		case R.id.radio_button1:
-			TabMainActivity.tabView.setEnabled(false);
+			TabMainActivity.categoryPanel.setEnabled(false);
 			this.tabHost.setCurrentTabByTag("TS_COMMEND");
 			break;
 		case R.id.radio_button2:
-			TabMainActivity.tabView.setEnabled(false);
+			TabMainActivity.categoryPanel.setEnabled(false);
 			this.tabHost.setCurrentTabByTag("TS_SAVE");
 			break;
 		case R.id.radio_button3:
-			TabMainActivity.tabView.setEnabled(false);
+			TabMainActivity.categoryPanel.setEnabled(false);
 			this.tabHost.setCurrentTabByTag("TS_SAVE1");
 			break;
 		case R.id.radio_button4:
-			TabMainActivity.tabView.setEnabled(false);
+			TabMainActivity.categoryPanel.setEnabled(false);
 			this.tabHost.setCurrentTabByTag("TS_LOGIN");
 			break;
 		}

@@ -24,7 +24,7 @@ public class TabMainActivity extends TabActivity {
 	static TabMainActivity instance;
 
 	/** The category panel; hidden until the home screen asks for it. */
-	static RadioGroup tabView;
+	static RadioGroup categoryPanel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class TabMainActivity extends TabActivity {
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		}
 		setContentView(R.layout.activity_tab);
-		tabView = (RadioGroup) findViewById(R.id.category_panel);
-		tabView.setOnCheckedChangeListener(new TabRadioChangeListener(this));
+		categoryPanel = (RadioGroup) findViewById(R.id.category_panel);
+		categoryPanel.setOnCheckedChangeListener(new TabRadioChangeListener(this));
 
 		TabHost tabHost = getTabHost();
 		addTab(tabHost, "TS_HOME", new Intent(this, MainActivity.class));
@@ -58,7 +58,7 @@ public class TabMainActivity extends TabActivity {
 	}
 
 	void onCategorySelected() {
-		tabView.setVisibility(View.GONE);
+		categoryPanel.setVisibility(View.GONE);
 	}
 
 	/**

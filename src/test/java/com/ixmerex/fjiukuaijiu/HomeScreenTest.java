@@ -89,9 +89,9 @@ public class HomeScreenTest {
 	@Test
 	public void aCategoryReloadsItsGoodsChangesTheIconAndHidesThePanel() throws Exception {
 		main.findViewById(R.id.ll_left).performClick();
-		assertEquals(View.VISIBLE, TabMainActivity.tabView.getVisibility());
-		TabMainActivity.tabView.findViewById(R.id.radio_button8).performClick();
-		assertEquals(View.GONE, TabMainActivity.tabView.getVisibility());
+		assertEquals(View.VISIBLE, TabMainActivity.categoryPanel.getVisibility());
+		TabMainActivity.categoryPanel.findViewById(R.id.radio_button8).performClick();
+		assertEquals(View.GONE, TabMainActivity.categoryPanel.getVisibility());
 		Screens.waitFor(() -> rows() == 1);
 		View row = adapter().getView(2, null, main.listView.refreshableView);
 		assertEquals("【2.0折】补水面膜 10片", text(row, R.id.title));
@@ -161,7 +161,7 @@ public class HomeScreenTest {
 		assertEquals(View.VISIBLE, main.backTopButton.getVisibility());
 		assertEquals(View.VISIBLE, main.openButton.getVisibility());
 		main.openButton.performClick();
-		assertEquals(View.VISIBLE, TabMainActivity.tabView.getVisibility());
+		assertEquals(View.VISIBLE, TabMainActivity.categoryPanel.getVisibility());
 		main.listView.refreshableView.setSelection(5);
 		Screens.waitFor(() -> main.listView.refreshableView.getFirstVisiblePosition() == 5);
 		main.backTopButton.performClick();

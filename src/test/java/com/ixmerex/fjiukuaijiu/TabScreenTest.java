@@ -21,14 +21,14 @@ public class TabScreenTest {
 	public void theBottomBarSwitchesTabsAndOnlyHomeKeepsTheCategoryPanel() throws Exception {
 		TabMainActivity tab = Screens.start();
 		assertTrue(tab.getCurrentActivity() instanceof MainActivity);
-		assertEquals(View.GONE, TabMainActivity.tabView.getVisibility());
+		assertEquals(View.GONE, TabMainActivity.categoryPanel.getVisibility());
 		int[] buttons = { R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4, R.id.radio_button0 };
 		Class<?>[] screens = { PinPaiActivity.class, ChaoZhiActivity.class, MainActivity2.class, WebViewActivity.class, MainActivity.class };
 		View bar = tab.findViewById(R.id.main_radio);
 		for (int i = 0; i < buttons.length; i++) {
 			bar.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i], tab.getCurrentActivity().getClass());
-			assertEquals(i == 4, TabMainActivity.tabView.isEnabled());
+			assertEquals(i == 4, TabMainActivity.categoryPanel.isEnabled());
 		}
 	}
 
